@@ -1,0 +1,21 @@
+import java.awt.Image;
+
+/**
+ * Point value plus image. Aces carry 11, which Hand reduces to 1 as needed.
+ */
+public class Card
+{
+   public Image image;
+   public int  value;
+   
+   public Card( int value )
+   {
+   
+      this.value = value;
+   }
+   
+   public Card()
+   {
+   
+   }
+}

@@ -44,8 +44,8 @@ InsuranceListener {
    Button adviseButton = new Button("Advise");
 
    // image variables
-   ImageHolder chipHolder = new ImageHolder();
-   ImageHolder noticeHolder = new ImageHolder();
+   Card chipHolder = new Card();
+   Card noticeHolder = new Card();
 
 	/**
 	 * Passed as the dealer hand's show flag; player hands always get true.
@@ -79,8 +79,8 @@ InsuranceListener {
 	public final static int ADVICE_8 = 8;
 
 	// Components of table
-	private TablePanel tablePanel = new TablePanel();
-	private NagWindow nagWindow = new NagWindow(this, "BJTutor ", 3);
+	private ShoePanel tablePanel = new ShoePanel();
+	private RegistrationNotice nagWindow = new RegistrationNotice(this, "BJTutor ", 3);
 	private Panel buttonPanel;
 	private boolean adviceEnabled = false;
 
@@ -115,7 +115,7 @@ InsuranceListener {
 			+ System.getProperty("file.separator")) + ".BJTutorrc";
 		// A missing or unreadable file leaves config empty, because the exceptions are ignored.
 		// The first-run branch below then writes a fresh file.
-		if (Util.fileCanRead(configFile)) {
+		if (LayoutUtil.fileCanRead(configFile)) {
 			try {
 				config.load(new FileInputStream(configFile)); // load
 			} catch (FileNotFoundException fnf) {
@@ -144,15 +144,15 @@ InsuranceListener {
 				Date expirationDate =
 					new Date(config.getProperty("expirationDate"));
 				if (today.after(expirationDate)) {
-					if (noticeHolder.image == null)
-						noticeHolder.image = imageLib.getImage ("notice");
+					if (noticeHolder.pic == null)
+						noticeHolder.pic = imageLib.getImage ("notice");
 					MessageDialog messageDialog = new MessageDialog(this,
 						"Time Expired",
 "Sorry, but your evaluation period of thirty days has expired. " +
 "It is illegal for you to continue using this product. "+
 "You MUST register this product to continue using it. "+
 " Please see the file REGISTER.TXT for registration procedures.",
-60, noticeHolder.image);
+60, noticeHolder.pic);
 					messageDialog.setBackground(Color.yellow);
 					messageDialog.show();
 					try {
@@ -366,26 +366,26 @@ InsuranceListener {
 		dealerHand.addCard(shoe.getCard()); // up
 
 		// place the table components - dealer Hand at top
-		Util.placeItem(this, dealerHand, 0, 0, 10, 1, 1);
+		LayoutUtil.placeItem(this, dealerHand, 0, 0, 10, 1, 1);
 
 		// status bar - center
 		tablePanel.update(shoe);
-		Util.placeItem(this, tablePanel, 1, 0, 10, 1, 1);
+		LayoutUtil.placeItem(this, tablePanel, 1, 0, 10, 1, 1);
 
 		// players Hand
-		Util.placeItem(this, playerHand, 0, 1, 10, 1, 1);
+		LayoutUtil.placeItem(this, playerHand, 0, 1, 10, 1, 1);
 		hands.addElement(playerHand);
 		currentHand = 0;
 
 		// player's $'s
 		bankField.setText(playerName + "'s bank = " + bank);
 		bankField.setEditable(false);
-		Util.placeItem(this, bankField, 0, 2, 10, 1, 1);
+		LayoutUtil.placeItem(this, bankField, 0, 2, 10, 1, 1);
       bankField.invalidate();
       bankField.validate();
 
 		// Add the button panel
-		Util.placeItem(this, buttonPanel, 0, 3, 17, 2, 1);
+		LayoutUtil.placeItem(this, buttonPanel, 0, 3, 17, 2, 1);
 
 		// Reset every round. doSplit sets it when an ace pair is split, and that ends the round
 		// right after the split.
@@ -394,10 +394,10 @@ InsuranceListener {
 		// The icon and notice images load only once, on the first dealt round.
 		if (iconPending) {
 			// get my image
-			chipHolder.image = imageLib.getImage ("chip");
-			if (noticeHolder.image == null)
-				noticeHolder.image = imageLib.getImage ("notice");
-			setIconImage(chipHolder.image);
+			chipHolder.pic = imageLib.getImage ("chip");
+			if (noticeHolder.pic == null)
+				noticeHolder.pic = imageLib.getImage ("notice");
+			setIconImage(chipHolder.pic);
 			iconPending = false;
 		}
 		show();
@@ -740,7 +740,7 @@ InsuranceListener {
 			}
 			// split() hands back the second card, which starts newHand. The original hand draws a
 			// replacement at once.
-			ImageHolder tempCard = ((Hand) hands.elementAt(currentHand)).split();
+			Card tempCard = ((Hand) hands.elementAt(currentHand)).split();
 			((Hand) hands.elementAt(currentHand)).addCard(shoe.getCard());
 			Hand newHand = new Hand(shoe, playerName, true, this);
 			// The new hand carries the same stake as the hand it came from, and that stake is
@@ -754,7 +754,7 @@ InsuranceListener {
 				newHand.addCard(shoe.getCard());
 			hands.addElement(newHand);
 			// Each new hand goes into the player row, in the column given by its index in hands.
-			Util.placeItem(this, newHand, hands.size() - 1, 1, 10, 1, 1);
+			LayoutUtil.placeItem(this, newHand, hands.size() - 1, 1, 10, 1, 1);
 			// if you can resplit, do it
 			if (splitAces && resplitAces) {
 				int handsSize = hands.size();
@@ -765,7 +765,7 @@ InsuranceListener {
 				while (i < handsSize && (maxHands == 0 || handsSize < maxHands)) {
 					if (((Hand) hands.elementAt(i)).checkAcePair()) {
 						// resplit
-						ImageHolder tempCard2 =
+						Card tempCard2 =
 							((Hand) hands.elementAt(i)).split();
 						((Hand) hands.elementAt(i)).addCard(shoe.getCard());
 						Hand newHand2 = new Hand(shoe, playerName, true, this);
@@ -774,7 +774,7 @@ InsuranceListener {
 						newHand2.addCard(tempCard2);
 						newHand2.addCard(shoe.getCard());
 						hands.addElement(newHand2);
-						Util.placeItem(
+						LayoutUtil.placeItem(
 							this,
 							newHand2,
 							hands.size() - 1,
@@ -878,7 +878,7 @@ InsuranceListener {
 		// passes ADVICE_8, which matches no message level, so its advice always shows.
 		if (adviceLevel != messageLevel) {
 			MessageDialog messageDialog =
-				new MessageDialog(this, "Advisor", message, 25, noticeHolder.image);
+				new MessageDialog(this, "Advisor", message, 25, noticeHolder.pic);
 			messageDialog.setBackground(Color.yellow);
 			messageDialog.move(
 				myLocation.x + mySize.width,
@@ -1400,7 +1400,7 @@ InsuranceListener {
 											"Never split pairs of 5: "
 												+ "Treat as 10",
 											25,
-                              noticeHolder.image);
+                              noticeHolder.pic);
 									messageDialog.setBackground(Color.yellow);
 									messageDialog.move(
 										myLocation.x + mySize.width,
@@ -1453,7 +1453,7 @@ InsuranceListener {
 											"Never split pairs of 4: "
 												+ "Treat as 8",
 											25,
-                              noticeHolder.image);
+                              noticeHolder.pic);
 									messageDialog.setBackground(Color.yellow);
 									messageDialog.move(
 										myLocation.x + mySize.width,

@@ -14,7 +14,7 @@ public class BetDialog extends Dialog {
 	private TextField betField;
 	private Button doneButton;
 	private Button quitButton;
-	private _16 listener;
+	private BetListener listener;
 	private static final boolean DEBUG = false;
 	/**
 	 * False means the next digit or point replaces the field text (the default "5" or the last
@@ -22,7 +22,7 @@ public class BetDialog extends Dialog {
 	 */
 	private boolean textEntered = false;
 
-	public BetDialog(Frame parent, String title, String label, _16 betListener) {
+	public BetDialog(Frame parent, String title, String label, BetListener betListener) {
 
 		super(parent, title, false);
 
@@ -166,7 +166,7 @@ public class BetDialog extends Dialog {
 				return true;
 			} else if (e.key == e.BACK_SPACE || e.key == e.DELETE) {
 				textEntered = true;
-				betField.setText(_13.chop(betField.getText()));
+				betField.setText(LayoutUtil.chop(betField.getText()));
 				return true;
 			}
 			// Other keys return false, so normal handling still applies to them.

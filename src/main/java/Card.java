@@ -5,7 +5,7 @@ import java.awt.Image;
  */
 public class Card
 {
-   public Image image;
+   public Image pic;
    public int  value;
    
    public Card( int value )

@@ -22,7 +22,7 @@ public class Hand extends Panel
    private TextField betField = new TextField();
    private double bet;
    
-   private _7 shoe;
+   private Shoe shoe;
    private static final boolean debug = false;
    private boolean showBet = true; 
    private Frame frame;   
@@ -39,7 +39,7 @@ public class Hand extends Panel
 /*                                                                          */
 /*                                                                          */
 /****************************************************************************/    
-   public Hand( _7 shoe, String name, 
+   public Hand( Shoe shoe, String name, 
                 boolean showBet, Frame frame )    
    {
    
@@ -50,7 +50,7 @@ public class Hand extends Panel
       
       // The frame must be a BJTutor, or this cast throws ClassCastException. HandCanvas makes the
       // same cast.
-      this.setBackground( ((BJTutor) this.frame)._41 );
+      this.setBackground( ((BJTutor) this.frame).tableColor );
       
       canvas = new HandCanvas( this.frame );
       
@@ -178,7 +178,7 @@ public class Hand extends Panel
             
       // The canvas images and the cards vector grow together and stay index-aligned. split() and
       // replaceFirst() depend on this.
-      canvas.addImage( c.image ); 
+      canvas.addImage( c.pic ); 
       cards.addElement( c );     
       valueField.setText( Integer.toString( handValue() ));
       invalidate();
@@ -340,7 +340,7 @@ public class Hand extends Panel
    public void replaceFirst() 
    {
       cards.setElementAt( hiddenCard, 0 );
-      canvas.replaceFirst( hiddenCard.image );
+      canvas.replaceFirst( hiddenCard.pic );
       hiddenCard = null;
       valueField.setText( Integer.toString( this.handValue() ));
       valueField.invalidate();

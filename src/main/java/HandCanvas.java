@@ -24,7 +24,7 @@ public class HandCanvas extends Canvas
       // Size used before any card is added.
       height = 150;
       
-      this.setBackground( ((BJTutor) this.frame)._41 );
+      this.setBackground( ((BJTutor) this.frame).tableColor );
    }
    
    public void addImage( Image image )

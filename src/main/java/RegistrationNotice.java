@@ -26,18 +26,18 @@ public class RegistrationNotice extends Dialog {
 
 		setLayout(new GridBagLayout());
 
-		_13.placeItem(this, new Label("Please register " + applicationName +
+		LayoutUtil.placeItem(this, new Label("Please register " + applicationName +
 			".", Label.CENTER), 0, 0, GridBagConstraints.CENTER, 2, 1);
-			_13.placeItem(this, new Label("There are many benefits to" +
+			LayoutUtil.placeItem(this, new Label("There are many benefits to" +
 			" registration, including:", Label.CENTER), 0, 1,
 			GridBagConstraints.CENTER, 2, 1);
-		_13.placeItem(this, new Label(" * Product enhancements", Label.CENTER),
+		LayoutUtil.placeItem(this, new Label(" * Product enhancements", Label.CENTER),
 			1, 2, GridBagConstraints.CENTER, 1, 1);
-		_13.placeItem(this, new Label(" * Continued LEGAL use of this product",
+		LayoutUtil.placeItem(this, new Label(" * Continued LEGAL use of this product",
 			Label.CENTER), 1, 3, GridBagConstraints.CENTER, 1, 1);
-		_13.placeItem(this, new Label(" * Other products by the same author",
+		LayoutUtil.placeItem(this, new Label(" * Other products by the same author",
 			Label.CENTER), 1, 4, GridBagConstraints.CENTER, 1, 1);
-		_13.placeItem(this, new Label("See the REGISTER.TXT file for" +
+		LayoutUtil.placeItem(this, new Label("See the REGISTER.TXT file for" +
 			" registration procedures.", Label.CENTER), 0, 5,
 			GridBagConstraints.CENTER, 2, 1);
 

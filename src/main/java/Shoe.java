@@ -7,23 +7,23 @@ import java.util.StringTokenizer;
  */
 public class Shoe extends Thread {
 
-	_15 back = new _15(0);
+	Card back = new Card(0);
 
 	public static final int CARD_COUNT = 52;
-	_15[] cards = new _15[CARD_COUNT];
+	Card[] cards = new Card[CARD_COUNT];
 	/**
 	 * Counts how many copies of each card have been dealt since the last shuffle; never above
-	 * decks.
+	 * deckCount.
 	 */
 	int[] counts = new int[CARD_COUNT];
-	_1 dialog;
+	InfoDialog dialog;
 	private static final boolean DEBUG = false;
-	public int decks;
+	public int deckCount;
 	private int cutCard;
 	private int cardsDealt;
-	private _8 imageLibrary;
+	private ImageLibrary imageLibrary;
 
-	public void showDialog(_1 progress) {
+	public void showDialog(InfoDialog progress) {
 
 		dialog = progress;
 		dialog.show();
@@ -33,7 +33,7 @@ public class Shoe extends Thread {
 
 	}
 
-	public void setImageLib(_8 imageLib) {
+	public void setImageLib(ImageLibrary imageLib) {
 
 		imageLibrary = imageLib;
 
@@ -54,9 +54,9 @@ public class Shoe extends Thread {
 
 	public int getPenetration() {
 
-		// Percentage of the shoe dealt. Six decks with 156 dealt gives 156*100/312 = 50. decks
+		// Percentage of the shoe dealt. Six decks with 156 dealt gives 156*100/312 = 50. deckCount
 		// must be nonzero.
-		return (cardsDealt * 100) / (decks * CARD_COUNT);
+		return (cardsDealt * 100) / (deckCount * CARD_COUNT);
 
 		// end getPenetration
 
@@ -64,7 +64,7 @@ public class Shoe extends Thread {
 
 	public void setDecks(int decks) {
 
-		this.decks = decks;
+		this.deckCount = decks;
 
 		// end setDecks
 
@@ -73,7 +73,7 @@ public class Shoe extends Thread {
 	public void setPenetration(int percent) {
 
 		// Six decks at 75 percent gives a cut card of 234.
-		cutCard = (decks * CARD_COUNT * percent) / 100;
+		cutCard = (deckCount * CARD_COUNT * percent) / 100;
 
 		// end setPenetration
 
@@ -134,163 +134,163 @@ public class Shoe extends Thread {
 
 		// Slot order is clubs, diamonds, hearts, spades, each in the order 2 to 10, J, Q, K, A. J,
 		// Q and K count 10, A counts 11. Each slot gets its picture before the progress step.
-		cards[index++] = new _15(2);
+		cards[index++] = new Card(2);
 		cards[index - 1].pic = imageLibrary.getImage("C2");
 		dialog.increment();
-		cards[index++] = new _15(3);
+		cards[index++] = new Card(3);
 		cards[index - 1].pic = imageLibrary.getImage("C3");
 		dialog.increment();
-		cards[index++] = new _15(4);
+		cards[index++] = new Card(4);
 		cards[index - 1].pic = imageLibrary.getImage("C4");
 		dialog.increment();
-		cards[index++] = new _15(5);
+		cards[index++] = new Card(5);
 		cards[index - 1].pic = imageLibrary.getImage("C5");
 		dialog.increment();
-		cards[index++] = new _15(6);
+		cards[index++] = new Card(6);
 		cards[index - 1].pic = imageLibrary.getImage("C6");
 		dialog.increment();
-		cards[index++] = new _15(7);
+		cards[index++] = new Card(7);
 		cards[index - 1].pic = imageLibrary.getImage("C7");
 		dialog.increment();
-		cards[index++] = new _15(8);
+		cards[index++] = new Card(8);
 		cards[index - 1].pic = imageLibrary.getImage("C8");
 		dialog.increment();
-		cards[index++] = new _15(9);
+		cards[index++] = new Card(9);
 		cards[index - 1].pic = imageLibrary.getImage("C9");
 		dialog.increment();
-		cards[index++] = new _15(10);
+		cards[index++] = new Card(10);
 		cards[index - 1].pic = imageLibrary.getImage("C10");
 		dialog.increment();
-		cards[index++] = new _15(10);
+		cards[index++] = new Card(10);
 		cards[index - 1].pic = imageLibrary.getImage("CJ");
 		dialog.increment();
-		cards[index++] = new _15(10);
+		cards[index++] = new Card(10);
 		cards[index - 1].pic = imageLibrary.getImage("CQ");
 		dialog.increment();
-		cards[index++] = new _15(10);
+		cards[index++] = new Card(10);
 		cards[index - 1].pic = imageLibrary.getImage("CK");
 		dialog.increment();
-		cards[index++] = new _15(11);
+		cards[index++] = new Card(11);
 		cards[index - 1].pic = imageLibrary.getImage("CA");
 		dialog.increment();
 
-		cards[index++] = new _15(2);
+		cards[index++] = new Card(2);
 		cards[index - 1].pic = imageLibrary.getImage("D2");
 		dialog.increment();
-		cards[index++] = new _15(3);
+		cards[index++] = new Card(3);
 		cards[index - 1].pic = imageLibrary.getImage("D3");
 		dialog.increment();
-		cards[index++] = new _15(4);
+		cards[index++] = new Card(4);
 		cards[index - 1].pic = imageLibrary.getImage("D4");
 		dialog.increment();
-		cards[index++] = new _15(5);
+		cards[index++] = new Card(5);
 		cards[index - 1].pic = imageLibrary.getImage("D5");
 		dialog.increment();
-		cards[index++] = new _15(6);
+		cards[index++] = new Card(6);
 		cards[index - 1].pic = imageLibrary.getImage("D6");
 		dialog.increment();
-		cards[index++] = new _15(7);
+		cards[index++] = new Card(7);
 		cards[index - 1].pic = imageLibrary.getImage("D7");
 		dialog.increment();
-		cards[index++] = new _15(8);
+		cards[index++] = new Card(8);
 		cards[index - 1].pic = imageLibrary.getImage("D8");
 		dialog.increment();
-		cards[index++] = new _15(9);
+		cards[index++] = new Card(9);
 		cards[index - 1].pic = imageLibrary.getImage("D9");
 		dialog.increment();
-		cards[index++] = new _15(10);
+		cards[index++] = new Card(10);
 		cards[index - 1].pic = imageLibrary.getImage("D10");
 		dialog.increment();
-		cards[index++] = new _15(10);
+		cards[index++] = new Card(10);
 		cards[index - 1].pic = imageLibrary.getImage("DJ");
 		dialog.increment();
-		cards[index++] = new _15(10);
+		cards[index++] = new Card(10);
 		cards[index - 1].pic = imageLibrary.getImage("DQ");
 		dialog.increment();
-		cards[index++] = new _15(10);
+		cards[index++] = new Card(10);
 		cards[index - 1].pic = imageLibrary.getImage("DK");
 		dialog.increment();
-		cards[index++] = new _15(11);
+		cards[index++] = new Card(11);
 		cards[index - 1].pic = imageLibrary.getImage("DA");
 		dialog.increment();
 
-		cards[index++] = new _15(2);
+		cards[index++] = new Card(2);
 		cards[index - 1].pic = imageLibrary.getImage("H2");
 		dialog.increment();
-		cards[index++] = new _15(3);
+		cards[index++] = new Card(3);
 		cards[index - 1].pic = imageLibrary.getImage("H3");
 		dialog.increment();
-		cards[index++] = new _15(4);
+		cards[index++] = new Card(4);
 		cards[index - 1].pic = imageLibrary.getImage("H4");
 		dialog.increment();
-		cards[index++] = new _15(5);
+		cards[index++] = new Card(5);
 		cards[index - 1].pic = imageLibrary.getImage("H5");
 		dialog.increment();
-		cards[index++] = new _15(6);
+		cards[index++] = new Card(6);
 		cards[index - 1].pic = imageLibrary.getImage("H6");
 		dialog.increment();
-		cards[index++] = new _15(7);
+		cards[index++] = new Card(7);
 		cards[index - 1].pic = imageLibrary.getImage("H7");
 		dialog.increment();
-		cards[index++] = new _15(8);
+		cards[index++] = new Card(8);
 		cards[index - 1].pic = imageLibrary.getImage("H8");
 		dialog.increment();
-		cards[index++] = new _15(9);
+		cards[index++] = new Card(9);
 		cards[index - 1].pic = imageLibrary.getImage("H9");
 		dialog.increment();
-		cards[index++] = new _15(10);
+		cards[index++] = new Card(10);
 		cards[index - 1].pic = imageLibrary.getImage("H10");
 		dialog.increment();
-		cards[index++] = new _15(10);
+		cards[index++] = new Card(10);
 		cards[index - 1].pic = imageLibrary.getImage("HJ");
 		dialog.increment();
-		cards[index++] = new _15(10);
+		cards[index++] = new Card(10);
 		cards[index - 1].pic = imageLibrary.getImage("HQ");
 		dialog.increment();
-		cards[index++] = new _15(10);
+		cards[index++] = new Card(10);
 		cards[index - 1].pic = imageLibrary.getImage("HK");
 		dialog.increment();
-		cards[index++] = new _15(11);
+		cards[index++] = new Card(11);
 		cards[index - 1].pic = imageLibrary.getImage("HA");
 		dialog.increment();
 
-		cards[index++] = new _15(2);
+		cards[index++] = new Card(2);
 		cards[index - 1].pic = imageLibrary.getImage("S2");
 		dialog.increment();
-		cards[index++] = new _15(3);
+		cards[index++] = new Card(3);
 		cards[index - 1].pic = imageLibrary.getImage("S3");
 		dialog.increment();
-		cards[index++] = new _15(4);
+		cards[index++] = new Card(4);
 		cards[index - 1].pic = imageLibrary.getImage("S4");
 		dialog.increment();
-		cards[index++] = new _15(5);
+		cards[index++] = new Card(5);
 		cards[index - 1].pic = imageLibrary.getImage("S5");
 		dialog.increment();
-		cards[index++] = new _15(6);
+		cards[index++] = new Card(6);
 		cards[index - 1].pic = imageLibrary.getImage("S6");
 		dialog.increment();
-		cards[index++] = new _15(7);
+		cards[index++] = new Card(7);
 		cards[index - 1].pic = imageLibrary.getImage("S7");
 		dialog.increment();
-		cards[index++] = new _15(8);
+		cards[index++] = new Card(8);
 		cards[index - 1].pic = imageLibrary.getImage("S8");
 		dialog.increment();
-		cards[index++] = new _15(9);
+		cards[index++] = new Card(9);
 		cards[index - 1].pic = imageLibrary.getImage("S9");
 		dialog.increment();
-		cards[index++] = new _15(10);
+		cards[index++] = new Card(10);
 		cards[index - 1].pic = imageLibrary.getImage("S10");
 		dialog.increment();
-		cards[index++] = new _15(10);
+		cards[index++] = new Card(10);
 		cards[index - 1].pic = imageLibrary.getImage("SJ");
 		dialog.increment();
-		cards[index++] = new _15(10);
+		cards[index++] = new Card(10);
 		cards[index - 1].pic = imageLibrary.getImage("SQ");
 		dialog.increment();
-		cards[index++] = new _15(10);
+		cards[index++] = new Card(10);
 		cards[index - 1].pic = imageLibrary.getImage("SK");
 		dialog.increment();
-		cards[index++] = new _15(11);
+		cards[index++] = new Card(11);
 		cards[index - 1].pic = imageLibrary.getImage("SA");
 		// The last card hides the dialog instead of stepping it, giving 51 increments for 52
 		// cards.
@@ -309,7 +309,7 @@ public class Shoe extends Thread {
 
 	} // end constructor
 
-	public _15 getBack() {
+	public Card getBack() {
 
 		// Interrupts are ignored, and sleep pauses the calling thread, not the loader.
 		while (back.pic == null) {
@@ -325,14 +325,14 @@ public class Shoe extends Thread {
 
 	}
 
-	public _15 getCard() {
+	public Card getCard() {
 
 		int rand;
 
 		// A random slot is retried until one with copies left is found, and the thread waits if
 		// that slot is not loaded yet. Once the shoe is exhausted, any card is returned and
 		// nothing is counted.
-		if (cardsDealt < (decks * CARD_COUNT)) {
+		if (cardsDealt < (deckCount * CARD_COUNT)) {
 			while (true) {
 				rand = (int) Math.floor((Math.random() * (double) CARD_COUNT));
 				while (cards[rand] == null) {
@@ -341,7 +341,7 @@ public class Shoe extends Thread {
 					} catch (InterruptedException ie) {
 					}
 				}
-				if (counts[rand] < decks) {
+				if (counts[rand] < deckCount) {
 					counts[rand] += 1;
 					cardsDealt += 1;
 					break;

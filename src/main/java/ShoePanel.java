@@ -4,17 +4,17 @@ import java.awt.Panel;
 
 public class ShoePanel extends Panel
 {
-   private _9 shoeBar;
+   private ProgressBar shoeBar;
    
    public ShoePanel()
    {
-      shoeBar = new _9( 80, 20, 0, 100, 100 );
+      shoeBar = new ProgressBar( 80, 20, 0, 100, 100 );
       setLayout( new BorderLayout( 4, 4 ));
       add( "North", new Label( "Shoe" ));
       add( "South", shoeBar );
    }
    
-   public void update( _7 shoe )
+   public void update( Shoe shoe )
    {
       // The bar shows what is left of the shoe rather than what was dealt: a penetration of 30
       // displays 70.

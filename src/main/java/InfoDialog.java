@@ -7,13 +7,14 @@ import java.awt.Label;
 import java.awt.Panel;
 
 /**
- * Non-modal dialog that shows a single message above a close button.
+ * Non-modal dialog that shows a single message and a progress bar above a close button.
  */
 public class InfoDialog extends Dialog
 {  
     protected Button   closeButton; 
     protected Label messageLabel; 
     protected Label detailLabel; 
+    protected ProgressBar progressBar;
     private int count; 
  
     public InfoDialog( Frame parent, String title, String msg )
@@ -25,7 +26,8 @@ public class InfoDialog extends Dialog
 	setLayout( new BorderLayout( 15, 15 ));
 	messageLabel = new Label( msg, Label.CENTER );
 	add( "North", messageLabel );
-	
+	progressBar = new ProgressBar( 200, 20, 0, Shoe.CARD_COUNT, 0 );
+	add( "Center", progressBar );
 
 	closeButton = new Button( "close" );    
 	panel.add( closeButton );             // place the button
@@ -36,6 +38,8 @@ public class InfoDialog extends Dialog
     
     public void increment() 
     {
+	progressBar.setVal( ++count );
+	progressBar.repaint();
     } 
 
   

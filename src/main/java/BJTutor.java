@@ -823,7 +823,7 @@ InsuranceListener {
 				&& ((Hand) hands.elementAt(currentHand)).numCards() == 2) {
 				((Hand) hands.elementAt(currentHand)).setText("Surrendered");
 				if (surrenderRule == 2
-					|| (surrenderRule == 1 && !dealerHand.checkBJ())) {
+					|| (surrenderRule == 1 && !dealerHand.checkDealerBJ())) {
 					payout(.5, (Hand) hands.elementAt(currentHand));
 				} else
 					((Hand) hands.elementAt(currentHand)).setText

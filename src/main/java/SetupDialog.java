@@ -101,8 +101,9 @@ public class SetupDialog extends Dialog
       LayoutUtil.placeItem( this, new Label( "Deck Penetration:" ), 0, 2, GridBagConstraints.CENTER, 1, 1 );
 
       p = new Panel();
-      // The slider's value is passed to getSetup as the penetration setting.
-      penetrationSlider = new PenetrationSlider( Scrollbar.HORIZONTAL, 85, 10, 0, 90 );
+      // The slider's value is passed to getSetup as the penetration setting. The maximum counts
+      // the visible amount of 10, so the value runs from 0 to 90.
+      penetrationSlider = new PenetrationSlider( Scrollbar.HORIZONTAL, 85, 10, 0, 100 );
       p.add( penetrationSlider );
       LayoutUtil.placeItem( this, p, 1, 2, GridBagConstraints.CENTER, 1, 1 );
       

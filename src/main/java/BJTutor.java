@@ -298,6 +298,8 @@ InsuranceListener {
    /*   put up the bet dialog                                                  */
    /****************************************************************************/
 	private void promptBet() {
+		// The round is over, however it ended, so no hand is left to play until the next deal.
+		currentHand = hands.size();
 		// dealerHand stays null until the first round is dealt.
 		tablePanel.update(shoe);
 		// check if we have a dealer hand at all

@@ -157,19 +157,9 @@ class Table
 
    static Object field( Object o, String name ) throws Exception
    {
-      Class<?> c = o.getClass();
-      while( true )
-         try
-         {
-            Field f = c.getDeclaredField( name );
-            f.setAccessible( true );
-            return f.get( o );
-         }
-         catch( NoSuchFieldException e )
-         {
-            c = c.getSuperclass();
-            if( c == null ) throw e;
-         }
+      Field f = o.getClass().getDeclaredField( name );
+      f.setAccessible( true );
+      return f.get( o );
    }
 
    static String text( Object o, String name ) throws Exception

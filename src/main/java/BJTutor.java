@@ -1574,7 +1574,9 @@ InsuranceListener {
 				// softHand: 
 				switch (playerHand.handValue()) {
 
-					// Soft totals 13 to 20 are handled here. Any other value ends the program.
+					// Soft totals 13 to 21 are handled here (a soft 12 is an ace pair, taken above);
+					// a soft 21 comes from a split and stands. Any other value ends the program.
+					case 21:
 					case 20:
 						{
 							tellUser(adviceLevel,

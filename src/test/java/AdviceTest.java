@@ -108,7 +108,8 @@ class AdviceTest
    @Test
    void softTotalsWhereTheDealerHitsSoftSeventeen() throws Exception
    {
-      check( Table.table( "decks=One", "dealer=Hits soft 17" ), new Object[][] {
+      BJTutor bj = Table.table( "decks=One", "dealer=Hits soft 17", "tutor=On" );
+      check( bj, new Object[][] {
          { 11, 9, 6, "Always stand when you have soft 19 or 20." },
          { 11, 8, 6, "Always stand when you have soft 19 or 20." },
          { 11, 7, 2, "STAND with soft 18 when the dealer shows a 2." },
@@ -126,6 +127,19 @@ class AdviceTest
          { 11, 2, 3, "In a single deck game, you should HIT soft 13 and 14" },
          { 11, 2, 9, "HIT soft 13 and 14 when the dealer shows 7,8,9,10,A" },
          { 11, 2, 5, "DOUBLE soft 13 and 14 when the dealer shows 5,6" } } );
+
+      // Tens split, and the first hand draws an ace: a soft 21, which stands.
+      bj.shoe.shuffle();
+      Table.deal( bj, 10, 7, 10, 6, 11, 9, 10 );
+      Table.press( bj, bj.splitButton );
+      assertEquals( "Always STAND with pair of 10.", Table.advice( bj ));
+      Table.press( bj, bj.adviseButton );
+      assertEquals( "Always stand when you have soft 19 or 20.", Table.advice( bj ));
+      Table.press( bj, bj.standButton );
+      assertEquals( "", Table.advice( bj ));
+      assertEquals( 19, Table.hand( bj, 1 ).handValue() );
+      Table.press( bj, bj.standButton );
+      assertEquals( "Dealer busted, you WIN!", Table.message( Table.hand( bj, 0 )));
    }
 
    @Test

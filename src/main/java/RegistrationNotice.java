@@ -1,10 +1,12 @@
 import java.awt.Dialog;
 import java.awt.Event;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Label;
 import java.awt.Panel;
+import java.awt.SecondaryLoop;
 
 public class RegistrationNotice extends Dialog {
 
@@ -46,8 +48,8 @@ public class RegistrationNotice extends Dialog {
 	}
 
 	/**
-	 * Blocks the calling thread for the whole delay, because sleep is static and always sleeps the
-	 * current thread.
+	 * Blocks the calling thread for the whole delay. On the event thread, which paints the notice,
+	 * a secondary loop goes on dispatching events while another thread sleeps.
 	 */
 	public void nag() {
 
@@ -55,13 +57,29 @@ public class RegistrationNotice extends Dialog {
 		// hide the dialog, then return
 
 		show();
+		if (EventQueue.isDispatchThread()) {
+			final SecondaryLoop loop = getToolkit().getSystemEventQueue().createSecondaryLoop();
+			new Thread() {
+				public void run() {
+					pause();
+					loop.exit();
+				}
+			}.start();
+			loop.enter();
+		} else
+			pause();
+		hide();
+
+	}
+
+	private void pause() {
+
 		try {
 			Thread.currentThread().sleep(delay);
 		} catch (InterruptedException ie) {
 			// An interrupt during the wait ends the whole application rather than returning early.
 			System.exit(0);
 		}
-		hide();
 
 	}
 

@@ -1,6 +1,7 @@
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Event;
+import java.awt.EventQueue;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
@@ -73,19 +74,22 @@ class StartTest
    {
       BJTutor bj = Table.start();
       RegistrationNotice notice = (RegistrationNotice) Table.field( bj, "nagWindow" );
-      Thread setup = new Thread( () -> bj.getSetup( "", "Six", 85, "Double on any two cards", "No",
-         "Stands on all 17s", "Unlimited", "Yes", "Late", "Off", 200 ));
+      // Setup's Done calls getSetup on the event thread.
       long began = System.currentTimeMillis();
-      setup.start();
+      EventQueue.invokeLater( () -> bj.getSetup( "", "Six", 85, "Double on any two cards", "No",
+         "Stands on all 17s", "Unlimited", "Yes", "Late", "Off", 200 ));
       while( !notice.isShowing() )
          Thread.sleep( 10 );
       assertTrue( notice.getTitle().startsWith( "Registration Notice for BJTutor" ));
+      EventQueue.invokeAndWait( () -> { } );
+      assertTrue( System.currentTimeMillis() - began < 3000 );
+      assertTrue( notice.isShowing() );
       assertFalse( bj.betDialog.isShowing() );
 
-      setup.join();
+      while( !bj.betDialog.isShowing() )
+         Thread.sleep( 10 );
       assertTrue( System.currentTimeMillis() - began >= 3000 );
       assertFalse( notice.isShowing() );
-      assertTrue( bj.betDialog.isShowing() );
    }
 
    @Test

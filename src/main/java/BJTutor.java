@@ -382,6 +382,9 @@ InsuranceListener {
 		// player's $'s
 		bankField.setText(playerName + "'s bank = " + bank);
 		bankField.setEditable(false);
+		// As in Hand, no input method adds a window listener that keeps the keys and the window's
+		// close from handleEvent.
+		bankField.enableInputMethods(false);
 		LayoutUtil.placeItem(this, bankField, 0, 2, 10, 1, 1);
       bankField.invalidate();
       bankField.validate();

@@ -35,6 +35,10 @@ public class BetDialog extends Dialog {
 		add("North", new Label(label, Label.CENTER));
 
 		betField = new TextField("5");
+		// handleEvent does all of the editing. An input method would add a window listener, and the
+		// dialog's own events would then no longer reach handleEvent.
+		betField.setEditable(false);
+		betField.enableInputMethods(false);
 		add("Center", betField);
 
 		doneButton = new Button("Done");

@@ -126,22 +126,26 @@ public class Hand extends Panel
       LayoutUtil.placeItem( this, cardPanel, 0, 0, GridBagConstraints.CENTER, 1, 1 );
  
       nameField.setEditable( false );
+      nameField.enableInputMethods( false );
       infoPanel.add( nameField );
       
       valueField.setText( Integer.toString( handValue() ));
       valueField.setEditable( false );
+      valueField.enableInputMethods( false );
       infoPanel.add( valueField );
       
       if( showBet )
       {
          betField.setText( "Bet: " + bet);
          betField.setEditable( false );
+         betField.enableInputMethods( false );
          infoPanel.add( betField );
       }
       
       LayoutUtil.placeItem( this, infoPanel, 0, 1, GridBagConstraints.CENTER, 1, 1 );
            
       messageField.setEditable( false );
+      messageField.enableInputMethods( false );
       if( showBet ) LayoutUtil.placeItem( this, messageField, 0, 2, GridBagConstraints.CENTER, 1, 1 );
         
       

@@ -1,8 +1,18 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Component;
 import java.awt.Event;
+import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.KeyboardFocusManager;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.TextField;
+import java.awt.Toolkit;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
+import java.util.function.BooleanSupplier;
 import org.junit.jupiter.api.Test;
 
 /** The bet dialog: what the keys type, and what a bet does to the game. */
@@ -62,5 +72,79 @@ class BetTest
       Table.key( dialog, Event.BACK_SPACE );
       Table.key( dialog, Event.BACK_SPACE );
       assertEquals( "", field.getText() );
+   }
+
+   @Test
+   void aClickIntoATextFieldLeavesTheKeysAndTheWindowsCloseToTheProgram() throws Exception
+   {
+      BJTutor bj = Table.table();
+      Table.stack( bj, 10, 9, 8, 6, 2 );
+      TextField betField = (TextField) Table.field( bj.betDialog, "betField" );
+      click( betField );
+      for( char c : "30D".toCharArray() )
+         type( betField, c );
+      EventQueue.invokeAndWait( () -> { } );
+      assertEquals( 30.0, Table.hand( bj, 0 ).getBet() );
+
+      // A click into the bank line, then the focus goes to the frame, as after each deal.
+      click( (Component) Table.field( bj, "bankField" ));
+      bj.requestFocus();
+      await( () -> focusOwner() == bj );
+      type( bj, 'h' );
+      EventQueue.invokeAndWait( () -> { } );
+      assertEquals( 3, Table.hand( bj, 0 ).numCards() );
+
+      Table.Exit.last = null;
+      queue().postEvent( new WindowEvent( bj, WindowEvent.WINDOW_CLOSING ));
+      EventQueue.invokeAndWait( () -> { } );
+      assertEquals( 0, Table.Exit.last.status );
+   }
+
+   static EventQueue queue()
+   {
+      return Toolkit.getDefaultToolkit().getSystemEventQueue();
+   }
+
+   static Component focusOwner()
+   {
+      return KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+   }
+
+   /**
+    * A user's click into the component, once its window has settled the focus, and again each
+    * half second until the component holds the focus.
+    */
+   static void click( Component c ) throws Exception
+   {
+      await( () -> focusOwner() != null );
+      Robot robot = new Robot();
+      for( int tries = 0; focusOwner() != c && tries < 20; tries++ )
+      {
+         Point p = c.getLocationOnScreen();
+         robot.mouseMove( p.x + c.getWidth() / 2, p.y + c.getHeight() / 2 );
+         robot.mousePress( InputEvent.BUTTON1_DOWN_MASK );
+         robot.mouseRelease( InputEvent.BUTTON1_DOWN_MASK );
+         Thread.sleep( 500 );
+      }
+      assertSame( c, focusOwner() );
+   }
+
+   /** A key typed, as the toolkit posts it. */
+   static void type( Component source, char c )
+   {
+      int code = KeyEvent.getExtendedKeyCodeForChar( c );
+      long when = System.currentTimeMillis();
+      queue().postEvent( new KeyEvent( source, KeyEvent.KEY_PRESSED, when, 0, code, c ));
+      queue().postEvent( new KeyEvent( source, KeyEvent.KEY_TYPED, when, 0, 0, c ));
+      queue().postEvent( new KeyEvent( source, KeyEvent.KEY_RELEASED, when, 0, code, c ));
+   }
+
+   static void await( BooleanSupplier condition ) throws Exception
+   {
+      for( int wait = 0; !condition.getAsBoolean(); wait++ )
+         if( wait < 200 )
+            Thread.sleep( 50 );
+         else
+            fail( "waited 10 s" );
    }
 }

@@ -21,6 +21,8 @@ class Table
    /** Thrown in place of the program's System.exit, so that a test sees the program end. */
    static class Exit extends SecurityException
    {
+      /** The last exit, also where it was thrown on the event thread. */
+      static volatile Exit last;
       final int status;
 
       Exit( int status )
@@ -39,7 +41,7 @@ class Table
          {
             for( StackTraceElement caller : new Throwable().getStackTrace() )
                if( caller.getClassName().equals( "BJTutor" ))
-                  throw new Exit( status );
+                  throw Exit.last = new Exit( status );
          }
       } );
    }

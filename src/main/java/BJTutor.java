@@ -382,7 +382,7 @@ InsuranceListener {
 		// player's $'s
 		bankField.setText(playerName + "'s bank = " + bank);
 		bankField.setEditable(false);
-		// As in Hand, no input method adds a window listener that keeps the keys and the window's
+		// No input method here or in Hand: its window listener would keep the frame's keys and
 		// close from handleEvent.
 		bankField.enableInputMethods(false);
 		LayoutUtil.placeItem(this, bankField, 0, 2, 10, 1, 1);

@@ -12,7 +12,6 @@ import java.awt.Toolkit;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
-import java.util.function.BooleanSupplier;
 import org.junit.jupiter.api.Test;
 
 /** The bet dialog: what the keys type, and what a bet does to the game. */
@@ -89,7 +88,7 @@ class BetTest
       // A click into the bank line, then the focus goes to the frame, as after each deal.
       click( (Component) Table.field( bj, "bankField" ));
       bj.requestFocus();
-      await( () -> focusOwner() == bj );
+      Table.await( () -> focusOwner() == bj );
       type( bj, 'h' );
       EventQueue.invokeAndWait( () -> { } );
       assertEquals( 3, Table.hand( bj, 0 ).numCards() );
@@ -116,7 +115,7 @@ class BetTest
     */
    static void click( Component c ) throws Exception
    {
-      await( () -> focusOwner() != null );
+      Table.await( () -> focusOwner() != null );
       Robot robot = new Robot();
       for( int tries = 0; focusOwner() != c && tries < 20; tries++ )
       {
@@ -137,14 +136,5 @@ class BetTest
       queue().postEvent( new KeyEvent( source, KeyEvent.KEY_PRESSED, when, 0, code, c ));
       queue().postEvent( new KeyEvent( source, KeyEvent.KEY_TYPED, when, 0, 0, c ));
       queue().postEvent( new KeyEvent( source, KeyEvent.KEY_RELEASED, when, 0, code, c ));
-   }
-
-   static void await( BooleanSupplier condition ) throws Exception
-   {
-      for( int wait = 0; !condition.getAsBoolean(); wait++ )
-         if( wait < 200 )
-            Thread.sleep( 50 );
-         else
-            fail( "waited 10 s" );
    }
 }

@@ -78,16 +78,14 @@ class StartTest
       long began = System.currentTimeMillis();
       EventQueue.invokeLater( () -> bj.getSetup( "", "Six", 85, "Double on any two cards", "No",
          "Stands on all 17s", "Unlimited", "Yes", "Late", "Off", 200 ));
-      while( !notice.isShowing() )
-         Thread.sleep( 10 );
+      Table.await( () -> notice.isShowing() );
       assertTrue( notice.getTitle().startsWith( "Registration Notice for BJTutor" ));
       EventQueue.invokeAndWait( () -> { } );
       assertTrue( System.currentTimeMillis() - began < 3000 );
       assertTrue( notice.isShowing() );
       assertFalse( bj.betDialog.isShowing() );
 
-      while( !bj.betDialog.isShowing() )
-         Thread.sleep( 10 );
+      Table.await( () -> bj.betDialog.isShowing() );
       assertTrue( System.currentTimeMillis() - began >= 3000 );
       assertFalse( notice.isShowing() );
    }

@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
+import java.util.function.BooleanSupplier;
 
 /**
  * Test helper: starts BJTutor as main does, in the user.home that the pom gives the tests, and
@@ -139,12 +140,18 @@ class Table
       else
       {
          new Thread( () -> bj.getBet( "10" )).start();
-         for( int wait = 0; !bj.insuranceDialog.isShowing(); wait++ )
-            if( wait < 200 )
-               Thread.sleep( 50 );
-            else
-               throw new IllegalStateException( "no insurance asked" );
+         await( () -> bj.insuranceDialog.isShowing() );
       }
+   }
+
+   /** Waits for the condition, 10 s at most. */
+   static void await( BooleanSupplier condition ) throws Exception
+   {
+      for( int wait = 0; !condition.getAsBoolean(); wait++ )
+         if( wait < 200 )
+            Thread.sleep( 50 );
+         else
+            throw new IllegalStateException( "waited 10 s" );
    }
 
    static void press( BJTutor bj, Button button )

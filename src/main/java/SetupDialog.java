@@ -298,14 +298,16 @@ public class SetupDialog extends Dialog
    public boolean handleEvent( Event evt )
    {       
       if( debug ) System.out.println( "SetupDialog event:  " + evt );
+      double bankroll;
       
       if( evt.id == Event.ACTION_EVENT )
       {
          
          if( evt.target == doneButton )
          {
-            // Hides first, then reports. If parsing the bankroll throws, the dialog is already
-            // hidden and getSetup does not run.
+            // A bankroll that is not a number leaves the dialog up, to be mended.
+            try { bankroll = Double.valueOf( bankrollField.getText()).doubleValue(); }
+            catch( NumberFormatException e ) { return true; }
             hide();
             listener.getSetup( nameField.getText(),
                                decksGroup.getCurrent().getLabel(),
@@ -317,7 +319,7 @@ public class SetupDialog extends Dialog
                                reSplitGroup.getCurrent().getLabel(),
                                surrenderGroup.getCurrent().getLabel(),
                                tutorGroup.getCurrent().getLabel(),
-                               Double.valueOf( bankrollField.getText()).doubleValue() 
+                               bankroll
                              );
             return true;
          }
@@ -340,6 +342,8 @@ public class SetupDialog extends Dialog
          // identical in argument order.
          if( evt.key == 13 || evt.key == 10 )
          {
+            try { bankroll = Double.valueOf( bankrollField.getText()).doubleValue(); }
+            catch( NumberFormatException e ) { return true; }
             hide();
             listener.getSetup( nameField.getText(),
                                decksGroup.getCurrent().getLabel(),
@@ -351,7 +355,7 @@ public class SetupDialog extends Dialog
                                reSplitGroup.getCurrent().getLabel(),
                                surrenderGroup.getCurrent().getLabel(),
                                tutorGroup.getCurrent().getLabel(),
-                               Double.valueOf( bankrollField.getText()).doubleValue() 
+                               bankroll
                              );
  
             return true;

@@ -42,6 +42,10 @@ class SetupTest
       choose( setup, "reSplitGroup", "No" );
       choose( setup, "surrenderGroup", "Early" );
       choose( setup, "tutorGroup", "Off" );
+      // A bankroll that is not a number keeps the dialog up.
+      ((TextField) Table.field( setup, "bankrollField" )).setText( "" );
+      press( setup, "doneButton" );
+      assertTrue( setup.isShowing() );
       ((TextField) Table.field( setup, "bankrollField" )).setText( "350" );
       press( setup, "doneButton" );
 
@@ -64,6 +68,11 @@ class SetupTest
    void enterIsDoneWithTheDefaultsAndQuitOrEscapeEndsTheProgram() throws Exception
    {
       BJTutor bj = Table.start();
+      TextField bankroll = (TextField) Table.field( bj.setupDialog, "bankrollField" );
+      bankroll.setText( "x" );
+      Table.key( bj.setupDialog, '\n' );
+      assertTrue( bj.setupDialog.isShowing() );
+      bankroll.setText( "200" );
       Table.key( bj.setupDialog, '\n' );
       assertEquals( 8, bj.shoe.deckCount );
       assertEquals( true, Table.field( bj, "doubleAnyTwo" ));

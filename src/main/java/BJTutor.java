@@ -320,8 +320,11 @@ InsuranceListener {
    /*   called by Bet Dialog when bet is set by player                         */
    /****************************************************************************/
 	public void getBet(String amountStr) {
-		double bet = Double.valueOf(amountStr).doubleValue();
-		// A zero or negative bet is refused, and the bet dialog is shown again.
+		double bet = 0.0;
+		try {
+			bet = Double.valueOf(amountStr).doubleValue();
+		} catch (NumberFormatException nfe) {}
+		// A zero, negative or unreadable bet is refused, and the bet dialog is shown again.
 		if (bet > 0.0) {
 			// The previous round's hands, bank field and buttons come off the frame before
 			// setupScreen lays out new ones.

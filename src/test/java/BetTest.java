@@ -33,10 +33,14 @@ class BetTest
    }
 
    @Test
-   void aZeroBetAsksAgainAndQuitQOrEscapeEndTheProgram() throws Exception
+   void aZeroOrEmptyBetAsksAgainAndQuitQOrEscapeEndTheProgram() throws Exception
    {
       BJTutor bj = Table.table();
       Table.key( bj.betDialog, '0' );
+      Table.key( bj.betDialog, '\n' );
+      assertNull( bj.dealerHand );
+      assertTrue( bj.betDialog.isShowing() );
+      Table.key( bj.betDialog, Event.BACK_SPACE );
       Table.key( bj.betDialog, '\n' );
       assertNull( bj.dealerHand );
       assertTrue( bj.betDialog.isShowing() );

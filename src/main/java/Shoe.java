@@ -102,8 +102,8 @@ public class Shoe extends Thread {
 
 			imageLib = tok.nextToken();
 
-			// Every classpath entry ending in BJTutor loads that path plus ".dat", for example
-			// /x/BJTutor loads /x/BJTutor.dat.
+			// The first classpath entry ending in BJTutor loads that path plus ".dat", for example
+			// /x/BJTutor loads /x/BJTutor.dat, and ends the search.
 			if (imageLib.endsWith("BJTutor") == true) {
 				// once we find the CLASSPATH containing the "base
 				// directory" for this application (ends with "BJTutor"),
@@ -115,6 +115,7 @@ public class Shoe extends Thread {
 					System.exit(0); // if the image library isn't there,
 									// it can't work
 				}
+				break;
 			}
 
 		}

@@ -2,6 +2,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Frame;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -56,6 +57,21 @@ class ShoeTest
       assertEquals( 0, shoe.getPenetration() );
       for( int n : shoe.counts )
          assertEquals( 0, n );
+   }
+
+   @Test
+   void theShoeLoadsThroughTheBJTutorEntryWhereverItStandsInTheClasspath() throws Exception
+   {
+      String path = System.getProperty( "java.class.path" );
+      System.setProperty( "java.class.path", path + File.pathSeparator + "target/classes" );
+      try
+      {
+         assertNotNull( loaded().back.pic );
+      }
+      finally
+      {
+         System.setProperty( "java.class.path", path );
+      }
    }
 
    @Test

@@ -112,7 +112,7 @@ public class Shoe extends Thread {
 
 				if (imageLibrary.loadImageLib(imageLib.concat(".dat")) != true) {
 					System.out.println("Could not load data file BJTutor.dat");
-					System.exit(0); // if the image library isn't there,
+					System.exit(1); // if the image library isn't there,
 									// it can't work
 				}
 				break;
@@ -126,7 +126,7 @@ public class Shoe extends Thread {
 			// environment, so this app is irrevocably hosed
 
 			System.out.println("Cant find BJTutor in your CLASSPATH, make sure it is there.");
-			System.exit(0);
+			System.exit(1);
 
 		}
 

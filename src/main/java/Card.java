@@ -5,7 +5,8 @@ import java.awt.Image;
  */
 public class Card
 {
-   public Image pic;
+   // The loader thread sets it while others poll for it.
+   public volatile Image pic;
    public int  value;
    
    public Card( int value )

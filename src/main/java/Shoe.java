@@ -331,12 +331,12 @@ public class Shoe extends Thread {
 		int rand;
 
 		// A random slot is retried until one with copies left is found, and the thread waits if
-		// that slot is not loaded yet. Once the shoe is exhausted, any card is returned and
-		// nothing is counted.
+		// that slot or its picture is not loaded yet. Once the shoe is exhausted, any card is
+		// returned and nothing is counted.
 		if (cardsDealt < (deckCount * CARD_COUNT)) {
 			while (true) {
 				rand = (int) Math.floor((Math.random() * (double) CARD_COUNT));
-				while (cards[rand] == null) {
+				while (cards[rand] == null || cards[rand].pic == null) {
 					try {
 						sleep(500);
 					} catch (InterruptedException ie) {

@@ -40,7 +40,7 @@ public class ProgressBar extends Canvas {
 		return new Dimension(width, height);
 	}
 
-	public Dimension minimunSize() {
+	public Dimension minimumSize() {
 		return new Dimension(width, height);
 	}
 

@@ -517,18 +517,18 @@ InsuranceListener {
    /* all the players have finished. check out each hand                       */
    /****************************************************************************/
 	private void findOutcome() {
-		// Outcome 0 pays 2 (stake plus winnings), 1 pays 0 because the stake went when betting,
-		// and 2 returns the stake.
+		// WIN pays 2 (stake plus winnings), LOSE pays 0 because the stake went when betting,
+		// and PUSH returns the stake.
 		int playerHandsSize = hands.size();
 		for (int i = 0; i < playerHandsSize; i++) {
 			int outcome = ((Hand) hands.elementAt(i)).findOutcome(dealerHand);
-			if (outcome == 0)
+			if (outcome == Hand.WIN)
 				// player wins
 				payout(2, (Hand) hands.elementAt(i));	// bet was already subtracted
-			if (outcome == 1)
+			if (outcome == Hand.LOSE)
 				// player loses
 				payout(0, (Hand) hands.elementAt(i));	// bet was already subtracted
-			if (outcome == 2)
+			if (outcome == Hand.PUSH)
 			// push
 				payout(1.0, (Hand) hands.elementAt(i));
 		}

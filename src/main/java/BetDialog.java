@@ -81,13 +81,13 @@ public class BetDialog extends Dialog {
 		} else if (e.id == e.KEY_PRESS) {
 
 			// Key values are character codes. Enter (13 or 10) and D or d act as Done; Q, q and
-			// Escape (27) act as Quit.
+			// Escape act as Quit.
 			if (e.key == 13 || e.key == 10 || e.key == 68 || e.key == 100) {
 				hide();
 				listener.getBet(betField.getText());
 				textEntered = false;
 				return true;
-			} else if (e.key == 81 || e.key == 113 || e.key == 27) {
+			} else if (e.key == 81 || e.key == 113 || e.key == e.ESCAPE) {
 				hide();
 				listener.quit();
 				return true;

@@ -62,17 +62,16 @@ public class ImageLibrary extends Frame {
 				String name = input.readLine();
 				if (DEBUG)
 					System.out.println("loadImageLib: name=" + name);
-				// p is the pixel width of the image.
-				int p = (int) input.readInt();
-				int h = (int) input.readInt();
+				int w = input.readInt();
+				int h = input.readInt();
 
 				if (DEBUG)
-					System.out.println("loadImageLib: width=" + p + " height="
+					System.out.println("loadImageLib: width=" + w + " height="
 							+ h);
 
 				// construct the pixel array for the image
 
-				pixelCount = p * h;
+				pixelCount = w * h;
 				pixels = new int[pixelCount];
 
 				// read all the pixel data into
@@ -89,7 +88,7 @@ public class ImageLibrary extends Frame {
 
 				// regenerate the image
 
-				source = new MemoryImageSource(p, h, pixels, 0, p);
+				source = new MemoryImageSource(w, h, pixels, 0, w);
 				image = createImage(source);
 
 				// place the image (indexed by name) in

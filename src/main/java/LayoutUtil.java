@@ -276,7 +276,7 @@ public class LayoutUtil
    {
    String hex = new String( "" );
    
-      int i = (int) c;
+      int i = c;
       
       // Always four hex digits, high byte first. For example, 'A' (0x41) gives "0041".
       int num = i;

@@ -335,7 +335,7 @@ public class Shoe extends Thread {
 		// returned and nothing is counted.
 		if (cardsDealt < (deckCount * CARD_COUNT)) {
 			while (true) {
-				rand = (int) Math.floor((Math.random() * (double) CARD_COUNT));
+				rand = (int) Math.floor((Math.random() * CARD_COUNT));
 				while (cards[rand] == null || cards[rand].pic == null) {
 					try {
 						sleep(500);
@@ -349,7 +349,7 @@ public class Shoe extends Thread {
 				}
 			}
 		} else {
-			rand = (int) Math.floor((Math.random() * (double) CARD_COUNT));
+			rand = (int) Math.floor((Math.random() * CARD_COUNT));
 		}
 
 		return cards[rand];

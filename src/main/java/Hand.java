@@ -353,12 +353,12 @@ public class Hand extends Panel
    
 
    /**
-    * The dealer draws below 17. When dl17 is set, a soft 17 also draws.
+    * The dealer draws below 17. When hitsSoft17 is set, a soft 17 also draws.
     */
-   public void playDealer( boolean dl17 )
+   public void playDealer( boolean hitsSoft17 )
    {     
       while( handValue() < 17 ||
-            ( dl17 == true && handValue() == 17 && isSoft() == true ) )
+            ( hitsSoft17 == true && handValue() == 17 && isSoft() == true ) )
       {  addCard( shoe.getCard() ); 
       }
       valueField.setText( Integer.toString( handValue() ));

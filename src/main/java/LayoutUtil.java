@@ -54,15 +54,12 @@ public class LayoutUtil
 
    public static void placeItem( Container container, 
                                  Component component,
-                                 int                row,
-                                 int                col,
+                                 int                x,
+                                 int                y,
                                  int                width,
                                  int                height )
    {
-      // The value named row is stored in gridx, the horizontal cell, and col in gridy. Callers
-      // such as SetupDialog rely on this: the first number picks the label or control column and
-      // the second picks the row.
-      placeItem( container, component, row, col, 
+      placeItem( container, component, x, y, 
                         GridBagConstraints.CENTER, width, height );
    }
 /*****************************************************************/
@@ -71,13 +68,13 @@ public class LayoutUtil
 
    public static void placeItem( Container container, 
                                  Component component,
-                                 int                row,
-                                 int                col,
+                                 int                x,
+                                 int                y,
                                  int                anchor )                               
    {
 
       // The component occupies a single cell.
-      placeItem( container, component, row, col, 
+      placeItem( container, component, x, y, 
                         anchor, 1, 1 );
    }
 /*****************************************************************/
@@ -86,12 +83,12 @@ public class LayoutUtil
 
    public static void placeItem( Container container, 
                                  Component component,
-                                 int                row,
-                                 int                col )                               
+                                 int                x,
+                                 int                y )                               
    {
 
       // The component occupies a single cell, centred.
-      placeItem( container, component, row, col, 
+      placeItem( container, component, x, y, 
                         GridBagConstraints.CENTER, 1, 1 );
    }
    
@@ -104,11 +101,11 @@ public class LayoutUtil
 /*                                                               */
 /*                                                               */
 /*****************************************************************/   
-   public static String chop( String String )
+   public static String chop( String text )
    {
    // A null argument throws NullPointerException here.
-   StringBuffer buf = new StringBuffer( String );
-   int strLen = String.length();
+   StringBuffer buf = new StringBuffer( text );
+   int strLen = text.length();
    
       // "abc" gives "ab". A one-character string gives 1 - 1 = 0 and, like the empty string, falls
       // through to return "".
@@ -130,15 +127,15 @@ public class LayoutUtil
 /*                                                               */
 /*                                                               */
 /*****************************************************************/   
-   public static String shift( String String )
+   public static String shift( String text )
    {
    
-   int strLen = String.length();
+   int strLen = text.length();
    
       // "abc" gives "bc". A one-character or empty string returns "".
       if( --strLen > 0 )
       {
-         return String.substring( 1 );
+         return text.substring( 1 );
       }
       else return new String( "" );
 

@@ -234,8 +234,8 @@ public class SetupDialog extends Dialog
 
       LayoutUtil.placeItem( this, new Label( "Player's Bankroll" ), 0, 10, 
                     GridBagConstraints.CENTER, 1, 1 );
-      // The text is parsed only when Done or Enter is used. Non-numeric text, such as "", makes
-      // Double.valueOf throw NumberFormatException at that point.
+      // The text is parsed only when Done or Enter is used. Non-numeric text, such as "", keeps
+      // the dialog up at that point.
       bankrollField = new TextField( "200", 5 );
       LayoutUtil.placeItem( this, bankrollField, 1, 10, 
                  GridBagConstraints.CENTER, 1, 1 );        
@@ -305,7 +305,7 @@ public class SetupDialog extends Dialog
          
          if( evt.target == doneButton )
          {
-            // A bankroll that is not a number leaves the dialog up, to be mended.
+            // A bankroll that is not a number leaves the dialog up, to be corrected.
             try { bankroll = Double.valueOf( bankrollField.getText()).doubleValue(); }
             catch( NumberFormatException e ) { return true; }
             hide();
